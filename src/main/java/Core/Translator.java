@@ -286,7 +286,10 @@ public class Translator {
         return line.address;
     }
 
-    private static String binary(int value, int digits) {
+    /**
+     * The value in binary, padded with zeros to the given number of digits.
+     */
+    public static String binary(int value, int digits) {
         String bits = Integer.toBinaryString(value);
         return "0".repeat(Math.max(0, digits - bits.length())) + bits;
     }

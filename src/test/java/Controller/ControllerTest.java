@@ -68,4 +68,46 @@ class ControllerTest {
         load("\n// nothing here\n");
         assertEquals("nothing to translate", text("malOutput"));
     }
+
+    private static final String COUNTDOWN = "TOS = 1\nTOS = TOS + 1\nH = TOS << 8\nMAR = 1; rd\n"
+        + "loop: Z = TOS; if (Z) goto end; else goto dec\ndec: TOS = TOS - 1; goto loop\nend: H = -1; wr\n";
+
+    @Test
+    void fiveSubCyclesMakeOneCycle() throws Exception {
+        load(COUNTDOWN);
+        for (int i = 0; i < 5; i++) {
+            press("SubCycle");
+        }
+        assertEquals("1", text("TOS"));
+        assertEquals("000000001", text("MPC"));
+        assertEquals("00", text("flipflop1") + text("flipflop2"));
+        assertEquals("1", Ui.onEdt(() -> ((javax.swing.JLabel) Ui.field(gui, "mi23")).getText()), "the C bit of TOS");
+    }
+
+    @Test
+    void startRunsToTheEndStopPausesAndResetStartsOver() throws Exception {
+        Ui.run(() -> {
+            gui.timer.setInitialDelay(1);
+            gui.timer.setDelay(1);
+        });
+        load(COUNTDOWN);
+        press("Start");
+        assertTrue(enabled("Stop"));
+        assertFalse(enabled("Start") || enabled("SubCycle"));
+        press("Stop");
+        assertEquals("Resume", Ui.onEdt(() -> Ui.button(gui, "Resume").getText()));
+        assertTrue(enabled("SubCycle"));
+        press("Resume");
+        Ui.waitFor(() -> ((javax.swing.JTextArea) Ui.field(gui, "malOutput")).getText().contains("ended"));
+        assertEquals("0 -1 1 1 0 000000110", String.join(" ", text("TOS"), text("H"), text("MAR"),
+            text("flipflop1"), text("flipflop2"), text("MPC")));
+        assertFalse(enabled("Resume") || enabled("Stop") || enabled("SubCycle"));
+
+        press("Reset");
+        for (String register : new String[] {"MAR", "MDR", "PC", "MBR", "SP", "LV", "CPP", "TOS", "OPC", "H"}) {
+            assertEquals("0", text(register), register);
+        }
+        assertEquals("000000000", text("MPC"));
+        assertTrue(enabled("Start") && enabled("SubCycle"));
+    }
 }
