@@ -5,15 +5,39 @@ import Core.Translator;
 import Graphics.GUI;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
  * Starts belviTor-1: builds the window and gives every button and menu item its handler.
  */
 public class Controller {
+    static final String VERSION = "1.0";
+    static final String SYNTAX = "One microinstruction per line. Blank lines and // comments are ignored.\n"
+        + "A line may start with a label: name:   (a letter, then letters, digits, _)\n"
+        + "Statements on a line are separated by ;\n\n"
+        + "Assignment: targets = expression, e.g.  MAR = SP = SP - 1\n"
+        + "    targets: H OPC TOS CPP LV SP PC MDR MAR, or N and Z to set only the flags\n"
+        + "    A is H; B is one of MDR PC MBR MBRU SP LV CPP TOS OPC\n"
+        + "    expressions: H   B   NOT H   NOT B   H + B   H + B + 1   H + 1   B + 1\n"
+        + "                 B - H   B - 1   -H   H AND B   H OR B   0   1   -1\n"
+        + "    (H + B, H + B + 1, H AND B and H OR B may also be written with B first)\n"
+        + "    an expression may end in << 8 or >> 1\n"
+        + "Memory: rd   wr   fetch\n"
+        + "Jumps: goto label   goto (MBR)\n"
+        + "    if (N) goto L1; else goto L2     if (Z) goto L1; else goto L2\n"
+        + "    (L1 is placed at the address of L2 + 256)\n"
+        + "Without a goto the next line follows; after the last line the program ends.";
     private final GUI gui;
     private final Translator translator = new Translator();
     private final Mic1 mic1 = new Mic1();
@@ -23,6 +47,11 @@ public class Controller {
     private Color onColor = Color.RED;
     private boolean running;
     private int ticks;
+    private final JFileChooser chooser = new JFileChooser();
+    /**
+     * The file last loaded or saved, which Save writes to.
+     */
+    private File file;
 
     public Controller(GUI gui) {
         this.gui = gui;
@@ -31,12 +60,81 @@ public class Controller {
         gui.setBeginHandler(e -> start());
         gui.setHaltHandler(e -> stop());
         gui.setResetHandler(e -> reset());
+        gui.setMenuHandler(this::menu);
         // While running, every second blink tick does the next subcycle.
         gui.timer.addActionListener(e -> {
             if (running && ++ticks % 2 == 0) {
                 subCycle();
             }
         });
+    }
+
+    /**
+     * Tells the menu items apart by their text.
+     */
+    private void menu(ActionEvent e) {
+        switch (e.getActionCommand()) {
+            case "Load Program":
+                if (chooser.showOpenDialog(gui) == JFileChooser.APPROVE_OPTION) {
+                    try {
+                        gui.microProgram.setText(Files.readString(chooser.getSelectedFile().toPath()));
+                        file = chooser.getSelectedFile();
+                    } catch (IOException ex) {
+                        error("Cannot read " + chooser.getSelectedFile() + ": " + ex);
+                    }
+                }
+                break;
+            case "Save":
+                if (file != null) {
+                    save(file);
+                    break;
+                }
+                // With no file yet, Save is Save as.
+            case "Save as":
+                if (chooser.showSaveDialog(gui) == JFileChooser.APPROVE_OPTION) {
+                    save(chooser.getSelectedFile());
+                }
+                break;
+            case "Exit":
+                gui.dispatchEvent(new WindowEvent(gui, WindowEvent.WINDOW_CLOSING));
+                break;
+            case "Color Blindness":
+                onColor = ((AbstractButton) e.getSource()).isSelected() ? Color.MAGENTA : Color.RED;
+                gui.setOnColor(onColor);
+                break;
+            case "Syntax":
+                JOptionPane.showMessageDialog(gui, SYNTAX, "Syntax", JOptionPane.INFORMATION_MESSAGE);
+                break;
+            case "About":
+                JOptionPane.showMessageDialog(gui, "belviTor-1 " + VERSION + "\nA simulator of the MIC-1 "
+                    + "microarchitecture: write a microprogram in MAL, translate and load it,\nthen run it "
+                    + "or step it subcycle by subcycle and watch the data path, registers, MIR, MPC and clock.",
+                    "About", JOptionPane.INFORMATION_MESSAGE);
+                break;
+            case "Changelog":
+                JOptionPane.showMessageDialog(gui, "belviTor-1 version " + VERSION + "\n"
+                    + "- MAL translator into the 512-word control store\n"
+                    + "- the MIC-1 data path, run or stepped subcycle by subcycle, with MIR, MPC and clock\n"
+                    + "- initial memory and registers, memory view\n"
+                    + "- load and save of microprograms, colours for red-green colour blindness",
+                    "Changelog", JOptionPane.INFORMATION_MESSAGE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void save(File target) {
+        try {
+            Files.writeString(target.toPath(), gui.getMalTxt());
+            file = target;
+        } catch (IOException ex) {
+            error("Cannot write " + target + ": " + ex);
+        }
+    }
+
+    private void error(String message) {
+        JOptionPane.showMessageDialog(gui, message, "Error", JOptionPane.ERROR_MESSAGE);
     }
 
     /**

@@ -2140,6 +2140,13 @@ public class GUI extends JFrame {
     }
 
     /**
+     * Sets the "on" colour, C_RED. Lit elements take it at the next timer tick.
+     */
+    public void setOnColor(Color color) {
+        C_RED = color;
+    }
+
+    /**
      * Changes only the shown selection. The button is disabled, so the user cannot change it.
      */
     public void setRdRadio(boolean set) {

@@ -77,6 +77,28 @@ public final class Ui {
         });
     }
 
+    /**
+     * The first component of this type in any showing window, such as an open dialog's.
+     */
+    public static <T extends Component> T showing(Class<T> type) throws Exception {
+        return waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                T found = w.isShowing() ? find(w, type, c -> true) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Clicks later on the Swing thread, for an item that opens a modal dialog.
+     */
+    public static void clickLater(AbstractButton button) {
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
     public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c) && test.test(type.cast(c))) {

@@ -1,0 +1,138 @@
+package Controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import Graphics.Animation.Circuit;
+import Graphics.GUI;
+
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.WindowConstants;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MenuTest {
+
+    private final GUI gui;
+
+    @TempDir
+    Path dir;
+
+    MenuTest() throws Exception {
+        gui = Ui.onEdt(() -> {
+            GUI g = new GUI();
+            new Controller(g);
+            g.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+            return g;
+        });
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        Ui.run(() -> {
+            gui.timer.stop();
+            gui.dispose();
+        });
+    }
+
+    private void clickLater(String item) throws Exception {
+        Ui.clickLater(Ui.onEdt(() -> Ui.menuItem(gui, item)));
+    }
+
+    private void choose(File file) throws Exception {
+        JFileChooser chooser = Ui.showing(JFileChooser.class);
+        Ui.run(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
+    /**
+     * The text of the message dialog now open, which is then closed with OK.
+     */
+    private String dialogText() throws Exception {
+        JOptionPane pane = Ui.showing(JOptionPane.class);
+        String text = Ui.onEdt(() -> pane.getMessage().toString());
+        Ui.run(() -> Ui.button(pane, "OK").doClick());
+        Ui.waitFor(() -> !pane.isShowing());
+        return text;
+    }
+
+    private String program() throws Exception {
+        return Ui.onEdt(gui::getMalTxt);
+    }
+
+    @Test
+    void saveAsLoadAndSaveToTheRememberedFile() throws Exception {
+        File file = dir.resolve("prog.mal").toFile();
+        Ui.run(() -> gui.microProgram.setText("H = 1\nTOS = H"));
+        clickLater("Save");
+        choose(file);
+        Ui.waitFor(file::exists);
+        Ui.run(() -> gui.microProgram.setText(""));
+        clickLater("Load Program");
+        choose(file);
+        Ui.waitFor(() -> !gui.getMalTxt().isEmpty());
+        assertEquals("H = 1\nTOS = H", program());
+
+        Ui.run(() -> {
+            gui.microProgram.setText("H = 0");
+            Ui.menuItem(gui, "Save").doClick();
+        });
+        assertEquals("H = 0", Files.readString(file.toPath()));
+    }
+
+    @Test
+    void aFileThatCannotBeReadIsReportedAndChangesNothing() throws Exception {
+        Ui.run(() -> gui.microProgram.setText("H = 1"));
+        clickLater("Load Program");
+        choose(dir.resolve("missing.mal").toFile());
+        assertTrue(dialogText().startsWith("Cannot read"));
+        assertEquals("H = 1", program());
+    }
+
+    @Test
+    void colorBlindnessChangesWhatTheBlinkTimerLights() throws Exception {
+        Circuit circuit = Ui.onEdt(() -> Ui.find(gui, Circuit.class, c -> true));
+        Ui.run(() -> {
+            gui.microProgram.setText("H = 1");
+            Ui.button(gui, "Translate & Load").doClick();
+            gui.timer.stop();
+            Ui.menuItem(gui, "Color Blindness").doClick();
+            Ui.button(gui, "SubCycle").doClick();
+        });
+        assertEquals(Color.MAGENTA, Ui.onEdt(() -> circuit.getLColor(26)));
+        Ui.run(() -> gui.taskP.actionPerformed(null));
+        assertEquals(Color.BLACK, Ui.onEdt(() -> circuit.getLColor(26)));
+        Ui.run(() -> {
+            Ui.menuItem(gui, "Color Blindness").doClick();
+            gui.taskP.actionPerformed(null);
+        });
+        assertEquals(Color.RED, Ui.onEdt(() -> circuit.getLColor(26)));
+    }
+
+    @Test
+    void helpItemsShowTheirTexts() throws Exception {
+        clickLater("Syntax");
+        assertTrue(dialogText().contains("if (N) goto L1; else goto L2"));
+        clickLater("About");
+        assertTrue(dialogText().contains("MIC-1"));
+        clickLater("Changelog");
+        assertTrue(dialogText().contains("version " + Controller.VERSION));
+    }
+
+    @Test
+    void exitClosesTheWindow() throws Exception {
+        Ui.run(() -> Ui.menuItem(gui, "Exit").doClick());
+        assertFalse(Ui.onEdt(gui::isDisplayable));
+    }
+}
