@@ -5,6 +5,7 @@ import Core.Translator;
 import Graphics.GUI;
 
 import java.awt.Color;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -15,7 +16,12 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -119,8 +125,119 @@ public class Controller {
                     + "- load and save of microprograms, colours for red-green colour blindness",
                     "Changelog", JOptionPane.INFORMATION_MESSAGE);
                 break;
+            case "Memory":
+                JTextArea memory = new JTextArea(memoryText(mic1.getInitialMemory()), 20, 24);
+                if (JOptionPane.showConfirmDialog(gui, new JScrollPane(memory), "Initialize Memory",
+                    JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+                    try {
+                        mic1.setInitialMemory(parseMemory(memory.getText()));
+                    } catch (IllegalArgumentException ex) {
+                        error(ex.getMessage());
+                    }
+                }
+                break;
+            case "Registers":
+                initializeRegisters();
+                break;
+            case "Memory Content":
+                JTextArea content = new JTextArea(memoryText(mic1.getMemory()), 20, 24);
+                content.setEditable(false);
+                JOptionPane.showMessageDialog(gui, new JScrollPane(content), "Memory Content", JOptionPane.PLAIN_MESSAGE);
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * A dialog with one field per register; OK sets the initial values and shows them at once.
+     */
+    private void initializeRegisters() {
+        JPanel panel = new JPanel(new GridLayout(0, 2, 6, 4));
+        JTextField[] fields = new JTextField[Mic1.REGISTERS.length];
+        int[] values = mic1.getInitialRegisters();
+        for (int i = 0; i < fields.length; i++) {
+            fields[i] = new JTextField(String.valueOf(values[i]), 10);
+            panel.add(new JLabel(Mic1.REGISTERS[i]));
+            panel.add(fields[i]);
+        }
+        if (JOptionPane.showConfirmDialog(gui, panel, "Initialize Registers", JOptionPane.OK_CANCEL_OPTION,
+            JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+            String[] texts = new String[fields.length];
+            for (int i = 0; i < fields.length; i++) {
+                texts[i] = fields[i].getText();
+            }
+            try {
+                mic1.setInitialRegisters(parseRegisters(texts));
+                showRegisters();
+            } catch (IllegalArgumentException ex) {
+                error(ex.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The non-zero words, one "address value" a line.
+     */
+    static String memoryText(int[] words) {
+        StringBuilder text = new StringBuilder();
+        for (int address = 0; address < words.length; address++) {
+            if (words[address] != 0) {
+                text.append(address).append(' ').append(words[address]).append('\n');
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Reads lines "address value", decimal or 0x hex, into the words of memory; the others are 0.
+     * A bad line throws IllegalArgumentException that names it.
+     */
+    static int[] parseMemory(String text) {
+        int[] words = new int[Mic1.MEMORY_SIZE];
+        String[] lines = text.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i].trim();
+            String where = "line " + (i + 1) + ": ";
+            if (line.isEmpty()) {
+                continue;
+            }
+            String[] parts = line.split("\\s+");
+            if (parts.length != 2) {
+                throw new IllegalArgumentException(where + "not an address and a value: " + line);
+            }
+            int address = number(parts[0], where);
+            if (address < 0 || address >= words.length) {
+                throw new IllegalArgumentException(where + "address " + address + " is outside memory");
+            }
+            words[address] = number(parts[1], where);
+        }
+        return words;
+    }
+
+    /**
+     * Reads the values of the registers, in the order of Mic1.REGISTERS.
+     */
+    static int[] parseRegisters(String[] texts) {
+        int[] values = new int[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            values[i] = number(texts[i].trim(), Mic1.REGISTERS[i] + ": ");
+        }
+        return values;
+    }
+
+    /**
+     * A decimal number, or a hex one after 0x; otherwise IllegalArgumentException, its message
+     * starting with where.
+     */
+    private static int number(String text, String where) {
+        try {
+            if (text.startsWith("0x") || text.startsWith("0X")) {
+                return Integer.parseUnsignedInt(text.substring(2), 16);
+            }
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(where + "not a number: " + text);
         }
     }
 
