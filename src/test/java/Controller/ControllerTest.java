@@ -17,19 +17,12 @@ class ControllerTest {
     private final GUI gui;
 
     ControllerTest() throws Exception {
-        gui = Ui.onEdt(() -> {
-            GUI g = new GUI();
-            new Controller(g);
-            return g;
-        });
+        gui = Ui.newWindow();
     }
 
     @AfterEach
     void close() throws Exception {
-        Ui.run(() -> {
-            gui.timer.stop();
-            gui.dispose();
-        });
+        Ui.close(gui);
     }
 
     private void press(String button) throws Exception {

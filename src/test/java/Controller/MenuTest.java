@@ -33,20 +33,12 @@ class MenuTest {
     Path dir;
 
     MenuTest() throws Exception {
-        gui = Ui.onEdt(() -> {
-            GUI g = new GUI();
-            new Controller(g);
-            g.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-            return g;
-        });
+        gui = Ui.newWindow();
     }
 
     @AfterEach
     void close() throws Exception {
-        Ui.run(() -> {
-            gui.timer.stop();
-            gui.dispose();
-        });
+        Ui.close(gui);
     }
 
     private void clickLater(String item) throws Exception {
@@ -137,7 +129,10 @@ class MenuTest {
 
     @Test
     void exitClosesTheWindow() throws Exception {
-        Ui.run(() -> Ui.menuItem(gui, "Exit").doClick());
+        Ui.run(() -> {
+            gui.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+            Ui.menuItem(gui, "Exit").doClick();
+        });
         assertFalse(Ui.onEdt(gui::isDisplayable));
     }
 

@@ -1,5 +1,7 @@
 package Controller;
 
+import Graphics.GUI;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -59,6 +61,24 @@ public final class Ui {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * A window joined to its controller as the program builds them, not shown.
+     */
+    public static GUI newWindow() throws Exception {
+        return onEdt(() -> {
+            GUI gui = new GUI();
+            new Controller(gui);
+            return gui;
+        });
+    }
+
+    public static void close(GUI gui) throws Exception {
+        run(() -> {
+            gui.timer.stop();
+            gui.dispose();
+        });
     }
 
     /**
