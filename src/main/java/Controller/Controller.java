@@ -304,14 +304,17 @@ public class Controller {
             gui.fifthSubCycle();
             showRegisters();
             String mir = mic1.getMir();
-            gui.setWrRadio(mir.charAt(29) == '1');
-            gui.setRdRadio(mir.charAt(30) == '1');
-            gui.setFetchRadio(mir.charAt(31) == '1');
-            if (mir.charAt(29) == '1' || mir.charAt(30) == '1') {
+            boolean write = mir.charAt(29) == '1';
+            boolean read = mir.charAt(30) == '1';
+            boolean fetch = mir.charAt(31) == '1';
+            gui.setWrRadio(write);
+            gui.setRdRadio(read);
+            gui.setFetchRadio(fetch);
+            if (write || read) {
                 gui.setMemoryColor(GUI.Memory.MAR, onColor);
                 gui.setMemoryColor(GUI.Memory.MDR, onColor);
             }
-            if (mir.charAt(31) == '1') {
+            if (fetch) {
                 gui.setMemoryColor(GUI.Memory.PC, onColor);
                 gui.setMemoryColor(GUI.Memory.MBR, onColor);
             }

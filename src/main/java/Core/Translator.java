@@ -115,7 +115,6 @@ public class Translator {
             place(lines, labels);
         }
         if (!errors.isEmpty()) {
-            store = new String[STORE_SIZE];
             return false;
         }
         for (Line line : lines) {
