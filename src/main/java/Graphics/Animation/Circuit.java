@@ -290,7 +290,7 @@ public class Circuit extends JPanel {
 				int []yB= new int [] {80, 80, 160, 160,175,160,160,80};
 				
 				
-				for (int i =0;i<ix.length;i++) {
+				for (int i =0;i<contB;i++) {
 					// Moves the shape so point 0 sits at (ix, iy). With ix=200 and point 0 at
 					// x=80, dxB=-120 and every x grows by 120.
 					int dxB = xB[0] - ix[i];

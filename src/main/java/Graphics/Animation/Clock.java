@@ -55,6 +55,7 @@ public class Clock extends JPanel {
 	
 	@Override
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		g.setColor(ActiveColor);
 		for(int i = 0; i < intervalArr.length; i++) {
 			// The colour is never reset inside the loop, so this segment and every later one are
