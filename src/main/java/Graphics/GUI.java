@@ -59,7 +59,7 @@ public class GUI extends JFrame {
     /**
      * 0 equals BevelBorder.RAISED.
      */
-    int bBolder_RAISED = 0;
+    int bBorder_RAISED = 0;
     /**
      * 0 equals TitledBorder.DEFAULT_JUSTIFICATION. The title position passed beside it, also 0, is
      * TitledBorder.DEFAULT_POSITION.
@@ -85,7 +85,7 @@ public class GUI extends JFrame {
      * alike.
      */
     Color Color_153_153_255 = new Color(153, 153, 255);
-    private JMenu AboutMenu2;
+    private JMenu aboutMenu;
     private JTextField CPP;
     private JTextField H;
     private JTextField LV;
@@ -379,15 +379,15 @@ public class GUI extends JFrame {
         malOutput.getAccessibleContext().setAccessibleParent(malOutput);
 
         translate = init(translate, true, "Translate & Load", "", Verdana_11,
-            new SoftBevelBorder(bBolder_RAISED));
+            new SoftBevelBorder(bBorder_RAISED));
         reset = init(reset, false, "Reset", "", Verdana_11, new SoftBevelBorder(
-            bBolder_RAISED));
+            bBorder_RAISED));
         halt = init(halt, false, "Stop", "", Verdana_11, new SoftBevelBorder(
-            bBolder_RAISED));
+            bBorder_RAISED));
         begin = init(begin, false, "Start", "", Verdana_11, new SoftBevelBorder(
-            bBolder_RAISED));
+            bBorder_RAISED));
         subcycle = init(subcycle, false, "SubCycle", "clock subcycle", Verdana_11,
-            new SoftBevelBorder(bBolder_RAISED));
+            new SoftBevelBorder(bBorder_RAISED));
 
         clockTitlePanel
         .setBorder(BorderFactory.createTitledBorder(new LineBorder(
@@ -1512,7 +1512,7 @@ public class GUI extends JFrame {
         menuFile = init(menuFile, "File", Verdana_11);
         initMenu = init(initMenu, "Initialize", Verdana_11);
         viewMenu = init(viewMenu, "View", Verdana_11);
-        AboutMenu2 = init(AboutMenu2, "?", Verdana_11);
+        aboutMenu = init(aboutMenu, "?", Verdana_11);
         accessibilityMenu = init(accessibilityMenu, "Accessibility", Verdana_11);
 
         exititem = init(exititem, "Exit", Verdana_11);
@@ -1561,10 +1561,10 @@ public class GUI extends JFrame {
         viewMenu.add(memoryviewitem);
         menuBar.add(viewMenu);
 
-        AboutMenu2.add(syntaxitem);
-        AboutMenu2.add(aboutitem);
-        AboutMenu2.add(changelogitem);
-        menuBar.add(AboutMenu2);
+        aboutMenu.add(syntaxitem);
+        aboutMenu.add(aboutitem);
+        aboutMenu.add(changelogitem);
+        menuBar.add(aboutMenu);
 
         setJMenuBar(menuBar);
 
