@@ -37,6 +37,7 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 import javax.swing.border.SoftBevelBorder;
+import javax.swing.border.TitledBorder;
 
 public class GUI extends JFrame {
     /**
@@ -44,27 +45,14 @@ public class GUI extends JFrame {
      * changing it afterwards does not affect that timer.
      */
     private int delay = 1000;
-    /**
-     * Style 0 is Font.PLAIN, and the last argument is the point size.
-     */
-    Font Verdana_8 = new Font("Verdana", 0, 8);
-    Font Verdana_10 = new Font("Verdana", 0, 10);
-    Font Verdana_11 = new Font("Verdana", 0, 11);
-    Font Verdana_12 = new Font("Verdana", 0, 12);
-    Font Monospaced_10 = new Font("Monospaced", 0, 10);
-    /**
-     * 0 equals SwingConstants.CENTER, the value setHorizontalAlignment takes for centred text.
-     */
-    int TEXTFIELD_CENTER = 0;
-    /**
-     * 0 equals BevelBorder.RAISED.
-     */
-    int bBorder_RAISED = 0;
-    /**
-     * 0 equals TitledBorder.DEFAULT_JUSTIFICATION. The title position passed beside it, also 0, is
-     * TitledBorder.DEFAULT_POSITION.
-     */
-    int tBorderDEFAULT_JUSTIFICATION = 0;
+    Font Verdana_8 = new Font("Verdana", Font.PLAIN, 8);
+    Font Verdana_10 = new Font("Verdana", Font.PLAIN, 10);
+    Font Verdana_11 = new Font("Verdana", Font.PLAIN, 11);
+    Font Verdana_12 = new Font("Verdana", Font.PLAIN, 12);
+    Font Monospaced_10 = new Font("Monospaced", Font.PLAIN, 10);
+    int TEXTFIELD_CENTER = SwingConstants.CENTER;
+    int bBorder_RAISED = BevelBorder.RAISED;
+    int tBorderDEFAULT_JUSTIFICATION = TitledBorder.DEFAULT_JUSTIFICATION;
     Color C_WHITE = Color.WHITE;
     /**
      * Red is the single "on" colour. Every toggle in taskPerformer compares with C_RED, so
@@ -346,18 +334,18 @@ public class GUI extends JFrame {
         microPrgPanel
         .setBorder(BorderFactory.createTitledBorder(
             BorderFactory.createLineBorder(Color_0_0_0),
-            "microProgram", tBorderDEFAULT_JUSTIFICATION, 0, Verdana_11));
+            "microProgram", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
         microPrgPanel.setViewportView(microProgram);
 
         micCtrlPanel
         .setBorder(BorderFactory.createTitledBorder(
             BorderFactory.createLineBorder(Color_0_0_0),
-            "MIC-1 Control Panel", tBorderDEFAULT_JUSTIFICATION, 0,
+            "MIC-1 Control Panel", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_11));
         malOutputPane
         .setBorder(BorderFactory.createTitledBorder(
             BorderFactory.createLineBorder(Color_0_0_0),
-            "malOutput", tBorderDEFAULT_JUSTIFICATION, 0, Verdana_11));
+            "malOutput", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
         malOutputPane.setForeground(C_WHITE);
         // Both scroll bars are off, so text beyond the visible rows of malOutput cannot be
         // scrolled into view.
@@ -392,7 +380,7 @@ public class GUI extends JFrame {
         clockTitlePanel
         .setBorder(BorderFactory.createTitledBorder(new LineBorder(
             new java.awt.Color(0, 0, 0), 1, true), "Clock",
-            tBorderDEFAULT_JUSTIFICATION, 0, Verdana_11));
+            tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
 
         clockPanel.setBackground(C_BLACK);
 
@@ -424,13 +412,13 @@ public class GUI extends JFrame {
                     .addComponent(halt)
                     .addComponent(begin)
                     .addComponent(reset))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             );
 
         malOutputPane
         .setBorder(BorderFactory.createTitledBorder(
             BorderFactory.createLineBorder(Color_0_0_0),
-            "malOutput", 0, 0, Verdana_11));
+            "malOutput", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
         malOutputPane.setForeground(C_WHITE);
         malOutputPane
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -451,7 +439,7 @@ public class GUI extends JFrame {
         malOutput.getAccessibleContext().setAccessibleParent(malOutput);
 
         clockTitlePanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(
-            new java.awt.Color(0, 0, 0), 1, true), "Clock", 0, 0, Verdana_11));
+            new java.awt.Color(0, 0, 0), 1, true), "Clock", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
 
         clockPanel.setBackground(C_BLACK);
 
@@ -570,36 +558,36 @@ public class GUI extends JFrame {
         CPP = init(CPP, false, false, "0", Verdana_10, TEXTFIELD_CENTER);
 
         LV.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "LV", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "LV", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
 
         TOS.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "TOS", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "TOS", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         H.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "H", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "H", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
 
         MAR.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "MAR", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "MAR", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         PC.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "PC", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "PC", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         SP.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "SP", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "SP", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         MBR.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "MBR", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "MBR", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         OPC.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "OPC", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "OPC", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         MDR.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "MDR", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "MDR", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
         CPP.setBorder(BorderFactory.createTitledBorder(BorderFactory
-            .createEtchedBorder(), "CPP", tBorderDEFAULT_JUSTIFICATION, 0,
+            .createEtchedBorder(), "CPP", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             Verdana_10));
 
         GroupLayout registerPanelLayout = new GroupLayout(registerPanel);
@@ -668,7 +656,7 @@ public class GUI extends JFrame {
         // Starts as nine zeros; setMpc replaces the text as given.
         MPC = init(MPC, false, false, "000000000", Verdana_11, SwingConstants.CENTER);
         MPC.setBorder(BorderFactory.createTitledBorder(new LineBorder(new Color(153, 153, 153), 1, true),
-            "Mpc", 0, 0, new Font("Verdana", 0, 11)));
+            "Mpc", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Verdana", 0, 11)));
 
         // Read-only and 15 pixels wide in the layout. setFlipFlop1 and setFlipFlop2 write a single
         // 1 or 0.
@@ -701,7 +689,7 @@ public class GUI extends JFrame {
                         .addComponent(flipflop2, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE)
                         .addGap(18, 18, 18))
                     .addComponent(highbit))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             );
         highbitPanelLayout.setVerticalGroup(
             highbitPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -718,13 +706,13 @@ public class GUI extends JFrame {
 
         aluLabel.setFont(new Font("Verdana", 0, 11));
         aluLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        aluLabel.setAlignmentX(0.5F);
+        aluLabel.setAlignmentX(CENTER_ALIGNMENT);
 
         shifter.setFont(new java.awt.Font("Verdana", 0, 11)); // NOI18N
         shifter.setHorizontalAlignment(SwingConstants.CENTER);
         shifter.setBorder(new LineBorder(C_BLACK, 0, true));
 
-        mirPanel.setBorder(BorderFactory.createTitledBorder(null, "Mir", 0, 0,
+        mirPanel.setBorder(BorderFactory.createTitledBorder(null, "Mir", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
             new Font("Verdana", 0, 11)));
         mirPanel.setOpaque(false);
 
@@ -1372,11 +1360,11 @@ public class GUI extends JFrame {
                     .addComponent(jScrollPane25, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jScrollPane26, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jScrollPane2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             );
 
         ctrlStorePanel.setBorder(BorderFactory.createTitledBorder(null,
-            "ControlStore", 0, 0, Verdana_11));
+            "ControlStore", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
         ctrlStorePanel.setOpaque(false);
 
         // Only the horizontal bar is turned off. Long entries are cut at the right edge, while the
