@@ -356,7 +356,7 @@ public class GUI extends JFrame {
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
         malOutputPane.setViewportView(malOutput);
 
-        malOutput.setBackground(new Color(0, 0, 0));
+        malOutput.setBackground(Color_0_0_0);
         malOutput.setColumns(20);
         malOutput.setEditable(false);
         malOutput.setFont(Verdana_11);
@@ -379,7 +379,7 @@ public class GUI extends JFrame {
 
         clockTitlePanel
         .setBorder(BorderFactory.createTitledBorder(new LineBorder(
-            new java.awt.Color(0, 0, 0), 1, true), "Clock",
+            Color_0_0_0, 1, true), "Clock",
             tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
 
         clockPanel.setBackground(C_BLACK);
@@ -426,7 +426,7 @@ public class GUI extends JFrame {
         malOutputPane
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 
-        malOutput.setBackground(new Color(0, 0, 0));
+        malOutput.setBackground(Color_0_0_0);
         malOutput.setColumns(20);
         malOutput.setEditable(false);
         malOutput.setFont(Verdana_11);
@@ -439,7 +439,7 @@ public class GUI extends JFrame {
         malOutput.getAccessibleContext().setAccessibleParent(malOutput);
 
         clockTitlePanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(
-            new java.awt.Color(0, 0, 0), 1, true), "Clock", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
+            Color_0_0_0, 1, true), "Clock", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
 
         clockPanel.setBackground(C_BLACK);
 
@@ -647,7 +647,7 @@ public class GUI extends JFrame {
         O.setBorder(new LineBorder(C_BLACK, 0, true));
         O.setOpaque(true);
 
-        decoder.setFont(new java.awt.Font("Verdana", 0, 11)); // NOI18N
+        decoder.setFont(Verdana_11);
         decoder.setHorizontalAlignment(SwingConstants.CENTER);
         decoder.setText("4-to-16 Decoder");
         decoder.setToolTipText("decoder");
@@ -656,19 +656,19 @@ public class GUI extends JFrame {
         // Starts as nine zeros; setMpc replaces the text as given.
         MPC = init(MPC, false, false, "000000000", Verdana_11, SwingConstants.CENTER);
         MPC.setBorder(BorderFactory.createTitledBorder(new LineBorder(new Color(153, 153, 153), 1, true),
-            "Mpc", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Verdana", 0, 11)));
+            "Mpc", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, Verdana_11));
 
         // Read-only and 15 pixels wide in the layout. setFlipFlop1 and setFlipFlop2 write a single
         // 1 or 0.
         flipflop2.setEditable(false);
-        flipflop2.setFont(new Font("Verdana", 0, 8));
+        flipflop2.setFont(Verdana_8);
         flipflop2.setHorizontalAlignment(SwingConstants.CENTER);
 
         flipflop1.setEditable(false);
-        flipflop1.setFont(new Font("Verdana", 0, 8));
+        flipflop1.setFont(Verdana_8);
         flipflop1.setHorizontalAlignment(SwingConstants.CENTER);
 
-        highbit.setFont(new Font("Verdana", 0, 11));
+        highbit.setFont(Verdana_11);
         highbit.setHorizontalAlignment(SwingConstants.CENTER);
         highbit.setText("High Bit ");
         highbit.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
@@ -704,287 +704,287 @@ public class GUI extends JFrame {
                 .addContainerGap())
             );
 
-        aluLabel.setFont(new Font("Verdana", 0, 11));
+        aluLabel.setFont(Verdana_11);
         aluLabel.setHorizontalAlignment(SwingConstants.CENTER);
         aluLabel.setAlignmentX(CENTER_ALIGNMENT);
 
-        shifter.setFont(new java.awt.Font("Verdana", 0, 11)); // NOI18N
+        shifter.setFont(Verdana_11);
         shifter.setHorizontalAlignment(SwingConstants.CENTER);
         shifter.setBorder(new LineBorder(C_BLACK, 0, true));
 
         mirPanel.setBorder(BorderFactory.createTitledBorder(null, "Mir", tBorderDEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
-            new Font("Verdana", 0, 11)));
+            Verdana_11));
         mirPanel.setOpaque(false);
 
         jScrollPane2.setBackground(new Color(102, 255, 0));
-        jScrollPane2.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
-        jScrollPane2.setForeground(new Color(255, 255, 255));
+        jScrollPane2.setBorder(new LineBorder(Color_255_255_255, 0, true));
+        jScrollPane2.setForeground(Color_255_255_255);
         jScrollPane2
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane2
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane2.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane2.setFont(Verdana_12);
 
-        nextaddr.setBackground(new java.awt.Color(204, 204, 204));
+        nextaddr.setBackground(Color_204_204_204);
         nextaddr.setColumns(9);
-        nextaddr.setFont(new Font("Verdana", 0, 8));
+        nextaddr.setFont(Verdana_8);
         nextaddr.setRows(5);
         nextaddr.setText("       ADDR");
         nextaddr.setBorder(null);
         nextaddr.setEditable(false);
         jScrollPane2.setViewportView(nextaddr);
 
-        jScrollPane3.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane3.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane3
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane3
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane3.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane3.setFont(Verdana_12);
 
         jmpc.setBackground(C_BLUE);
         jmpc.setForeground(Color.WHITE);
         jmpc.setColumns(1);
-        jmpc.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        jmpc.setFont(Verdana_8);
         jmpc.setRows(5);
         jmpc.setText("J\nM\nP\nC\n");
         jmpc.setBorder(null);
         jmpc.setEditable(false);
         jScrollPane3.setViewportView(jmpc);
 
-        jScrollPane4.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane4.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane4
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane4
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane4.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane4.setFont(Verdana_12);
 
-        jamn.setBackground(new java.awt.Color(204, 204, 204));
+        jamn.setBackground(Color_204_204_204);
         jamn.setColumns(1);
-        jamn.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        jamn.setFont(Verdana_8);
         jamn.setRows(5);
         jamn.setText("J\nA\nM\nN\n\n");
         jamn.setBorder(null);
         jamn.setEditable(false);
         jScrollPane4.setViewportView(jamn);
 
-        jScrollPane5.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane5.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane5
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane5
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane5.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane5.setFont(Verdana_12);
 
-        jamz.setBackground(new java.awt.Color(204, 204, 204));
+        jamz.setBackground(Color_204_204_204);
         jamz.setColumns(1);
-        jamz.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        jamz.setFont(Verdana_8);
         jamz.setRows(5);
         jamz.setText("J\nA\nM\nZ\n");
         jamz.setBorder(null);
         jamz.setEditable(false);
         jScrollPane5.setViewportView(jamz);
 
-        jScrollPane6.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane6.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane6
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane6
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane6.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane6.setFont(Verdana_12);
 
         sll8.setBackground(C_BLUE);
         sll8.setForeground(Color.WHITE);
         sll8.setColumns(1);
-        sll8.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        sll8.setFont(Verdana_8);
         sll8.setRows(5);
         sll8.setText("S\nL\nL\n8\n");
         sll8.setBorder(null);
         sll8.setEditable(false);
         jScrollPane6.setViewportView(sll8);
 
-        jScrollPane7.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane7.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane7
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane7
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane7.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane7.setFont(Verdana_12);
 
         sra1.setBackground(C_BLUE);
         sra1.setForeground(Color.WHITE);
         sra1.setColumns(1);
-        sra1.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        sra1.setFont(Verdana_8);
         sra1.setRows(5);
         sra1.setText("S\nR\nA\n1\n\n");
         sra1.setBorder(null);
         sra1.setEditable(false);
         jScrollPane7.setViewportView(sra1);
 
-        jScrollPane8.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane8.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane8
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane8
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane8.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane8.setFont(Verdana_12);
 
-        f0.setBackground(new java.awt.Color(204, 204, 204));
+        f0.setBackground(Color_204_204_204);
         f0.setColumns(1);
-        f0.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        f0.setFont(Verdana_8);
         f0.setRows(5);
         f0.setText("F\n0\n\n");
         f0.setBorder(null);
         f0.setEditable(false);
         jScrollPane8.setViewportView(f0);
 
-        jScrollPane9.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane9.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane9
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane9
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane9.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane9.setFont(Verdana_12);
 
-        f1.setBackground(new java.awt.Color(204, 204, 204));
+        f1.setBackground(Color_204_204_204);
         f1.setColumns(1);
-        f1.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        f1.setFont(Verdana_8);
         f1.setRows(5);
         f1.setText("F\n1\n\n\n");
         f1.setBorder(null);
         f1.setEditable(false);
         jScrollPane9.setViewportView(f1);
 
-        jScrollPane10.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane10.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane10
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane10
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane10.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane10.setFont(Verdana_12);
 
-        enva.setBackground(new java.awt.Color(204, 204, 204));
+        enva.setBackground(Color_204_204_204);
         enva.setColumns(1);
-        enva.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        enva.setFont(Verdana_8);
         enva.setRows(5);
         enva.setText("E\nN\nA\n");
         enva.setBorder(null);
         enva.setEditable(false);
         jScrollPane10.setViewportView(enva);
 
-        jScrollPane11.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane11.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane11
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane11
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane11.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane11.setFont(Verdana_12);
 
-        enb.setBackground(new java.awt.Color(204, 204, 204));
+        enb.setBackground(Color_204_204_204);
         enb.setColumns(1);
-        enb.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        enb.setFont(Verdana_8);
         enb.setRows(5);
         enb.setText("E\nN\nB\n\n");
         enb.setBorder(null);
         enb.setEditable(false);
         jScrollPane11.setViewportView(enb);
 
-        jScrollPane12.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane12.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane12
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane12
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane12.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane12.setFont(Verdana_12);
 
-        inva.setBackground(new java.awt.Color(204, 204, 204));
+        inva.setBackground(Color_204_204_204);
         inva.setColumns(1);
-        inva.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        inva.setFont(Verdana_8);
         inva.setRows(5);
         inva.setText("I\nN\nV\nA\n\n\n");
         inva.setBorder(null);
         inva.setEditable(false);
         jScrollPane12.setViewportView(inva);
 
-        jScrollPane13.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane13.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane13
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane13
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane13.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane13.setFont(Verdana_12);
 
-        inc.setBackground(new java.awt.Color(204, 204, 204));
+        inc.setBackground(Color_204_204_204);
         inc.setColumns(1);
-        inc.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        inc.setFont(Verdana_8);
         inc.setRows(5);
         inc.setText("I\nN\nC\n");
         inc.setBorder(null);
         inc.setEditable(false);
         jScrollPane13.setViewportView(inc);
 
-        jScrollPane14.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane14.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane14
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane14
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane14.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane14.setFont(Verdana_12);
 
         h.setBackground(C_BLUE);
         h.setForeground(Color.WHITE);
         h.setColumns(1);
-        h.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        h.setFont(Verdana_8);
         h.setRows(5);
         h.setText("H\n");
         h.setBorder(null);
         h.setEditable(false);
         jScrollPane14.setViewportView(h);
 
-        jScrollPane15.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane15.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane15
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane15
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane15.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane15.setFont(Verdana_12);
 
-        opc.setBackground(new java.awt.Color(204, 204, 204));
+        opc.setBackground(Color_204_204_204);
         opc.setColumns(1);
-        opc.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        opc.setFont(Verdana_8);
         opc.setRows(5);
         opc.setText("O\nP\nC\n");
         opc.setBorder(null);
         opc.setEditable(false);
         jScrollPane15.setViewportView(opc);
 
-        jScrollPane16.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane16.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane16
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane16
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane16.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane16.setFont(Verdana_12);
 
         tos.setBackground(C_BLUE);
         tos.setForeground(Color.WHITE);
         tos.setColumns(1);
-        tos.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        tos.setFont(Verdana_8);
         tos.setRows(5);
         tos.setText("T\nO\nS\n");
         tos.setBorder(null);
         tos.setEditable(false);
         jScrollPane16.setViewportView(tos);
 
-        jScrollPane17.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane17.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane17
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane17
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane17.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane17.setFont(Verdana_12);
 
-        cpp.setBackground(new java.awt.Color(204, 204, 204));
+        cpp.setBackground(Color_204_204_204);
         cpp.setColumns(1);
-        cpp.setFont(new java.awt.Font("Verdana", 0, 8)); // NOI18N
+        cpp.setFont(Verdana_8);
         cpp.setRows(5);
         cpp.setText("C\nP\nP\n\n\n");
         cpp.setBorder(null);
         cpp.setEditable(false);
         jScrollPane17.setViewportView(cpp);
 
-        jScrollPane18.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane18.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane18
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane18
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane18.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane18.setFont(Verdana_12);
 
         // Same kind of header cell as the ones above. The text colour is set afterwards because
         // this init overload takes no foreground.
@@ -992,80 +992,80 @@ public class GUI extends JFrame {
         lv.setForeground(C_WHITE);
         jScrollPane18.setViewportView(lv);
 
-        jScrollPane19.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane19.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane19
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane19
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane19.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane19.setFont(Verdana_12);
 
         sp = init(sp, Color_204_204_204, 5, 1, Verdana_8, "S\nP", null, false);
         jScrollPane19.setViewportView(sp);
 
-        jScrollPane20.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane20.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane20
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane20
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane20.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane20.setFont(Verdana_12);
 
         pc = init(pc, C_BLUE, 5, 1, Verdana_8, "P\nC", null, false);
         pc.setForeground(C_WHITE);
         jScrollPane20.setViewportView(pc);
 
-        jScrollPane21.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane21.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane21
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane21
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane21.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane21.setFont(Verdana_12);
 
         mdr = init(mdr, Color_204_204_204, 5, 1, Verdana_8, "M\nD\nR", null, false);
         jScrollPane21.setViewportView(mdr);
 
-        jScrollPane22.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane22.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane22
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane22
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane22.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane22.setFont(Verdana_12);
 
         mar = init(mar, C_BLUE, 5, 1, Verdana_8, "M\nA\nR",
             null, false);
         mar.setForeground(C_WHITE);
         jScrollPane22.setViewportView(mar);
 
-        jScrollPane23.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane23.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane23
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane23
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane23.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane23.setFont(Verdana_12);
 
         write = init(write, Color_204_204_204, 5, 1, Verdana_8, "W\nR\nI\nT\nE\n", null, false);
         jScrollPane23.setViewportView(write);
 
-        jScrollPane24.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane24.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane24
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane24
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane24.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane24.setFont(Verdana_12);
 
         read = init(read, Color_204_204_204, 5, 1, Verdana_8, "R\nE\nA\nD\n\n", null, false);
         jScrollPane24.setViewportView(read);
 
-        jScrollPane25.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane25.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane25
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane25
         .setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        jScrollPane25.setFont(new java.awt.Font("Verdana", 0, 12)); // NOI18N
+        jScrollPane25.setFont(Verdana_12);
 
         fetch = init(fetch, Color_204_204_204, 5, 1, Verdana_8, "F\nE\nT\nC\nH\n", null, false);
         jScrollPane25.setViewportView(fetch);
 
-        jScrollPane26.setBorder(new LineBorder(new Color(255, 255, 255), 0, true));
+        jScrollPane26.setBorder(new LineBorder(Color_255_255_255, 0, true));
         jScrollPane26
         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane26
