@@ -436,7 +436,7 @@ public class Circuit extends JPanel {
 			int [] xSPCC = new int [] {0, 15,  15,  23, 15, 15, 0};
 			int [] ySPCC = new int []      {6, 6,  2,  8,  14, 10, 10, 10};
 			
-			for(int c = 0; c < xxPCCC.length; c++) {
+			for(int c = 0; c < xSPCC.length; c++) {
 				xSPCC[c] = xSPCC[c]+50;
 				ySPCC[c] += 215;
 
