@@ -1406,14 +1406,12 @@ public class GUI extends JFrame {
                 .addComponent(mirPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
             );
 
-        // Because init discards its first argument, passing rdradio for wrradio and fetchradio
-        // still builds three separate buttons. They start disabled and change only through
-        // setRdRadio, setWrRadio and setFetchRadio. They are not in a ButtonGroup, so more than
-        // one can be selected at once.
+        // The three start disabled and change only through setRdRadio, setWrRadio and
+        // setFetchRadio. They are not in a ButtonGroup, so more than one can be selected at once.
         rdradio = init(rdradio, false, "rd", Verdana_11);
-        wrradio = init(rdradio, false, "wr", Verdana_11);
+        wrradio = init(wrradio, false, "wr", Verdana_11);
 
-        fetchradio = init(rdradio, false, "fetch", Verdana_11);
+        fetchradio = init(fetchradio, false, "fetch", Verdana_11);
 
         GroupLayout dataPathLayout = new GroupLayout(dataPath);
         dataPath.setLayout(dataPathLayout);
@@ -1505,9 +1503,7 @@ public class GUI extends JFrame {
 
         exititem = init(exititem, "Exit", Verdana_11);
 
-        // The first argument is discarded here as well, so saveasitem and saveitem are separate
-        // items.
-        saveasitem = init(saveitem, "Save as", Verdana_11);
+        saveasitem = init(saveasitem, "Save as", Verdana_11);
 
         saveitem = init(saveitem, "Save", Verdana_11);
         loaditem = init(loaditem, "Load Program", Verdana_11);
@@ -1556,10 +1552,10 @@ public class GUI extends JFrame {
 
         setJMenuBar(menuBar);
 
-        JPanel mainFrame = new JPanel();
+        JPanel mainPanel = new JPanel();
 
-        GroupLayout layout = new GroupLayout(mainFrame);
-        mainFrame.setLayout(layout);
+        GroupLayout layout = new GroupLayout(mainPanel);
+        mainPanel.setLayout(layout);
         // leftPanel is fixed at 362 pixels wide. dataPath takes its preferred width, rightPanel
         // takes whatever is left, and there are no gaps between them.
         layout.setHorizontalGroup(
@@ -1586,7 +1582,7 @@ public class GUI extends JFrame {
 
         // The whole content sits in a scroll pane, so a window smaller than the layout scrolls
         // instead of clipping.
-        JScrollPane main = new JScrollPane(mainFrame);
+        JScrollPane main = new JScrollPane(mainPanel);
         getContentPane().add(main);
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
